@@ -45,7 +45,7 @@ public class UnityNotification extends BroadcastReceiver {
 					
 					String[] val = all_notifications[i].split("\\|");
 					
-					if (val.length < 6) continue;
+					if (val.length < 7) continue;
 					
 					Log.d(context.getPackageName(), "id: " + val[0]);
 					
