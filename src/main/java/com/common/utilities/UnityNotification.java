@@ -100,7 +100,8 @@ public class UnityNotification extends BroadcastReceiver {
 					e.printStackTrace();
 				}		
 	
-			    Intent not_intent = new Intent(context, activity);
+			    // An activity name that does not resolve leaves the notification without a target.
+			    Intent not_intent = activity == null ? new Intent() : new Intent(context, activity);
 				PendingIntent contentIntent = PendingIntent.getActivity(context, id, not_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				Resources res = context.getResources();
@@ -197,9 +198,15 @@ public class UnityNotification extends BroadcastReceiver {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
 		SharedPreferences.Editor editor = prefs.edit();
 		
-		// This clears every stored record, not only this id, so no pending notification is
+		// Only this id's records are removed, so the other pending notifications are still
 		// rescheduled after the next boot.
-		editor.putString("Notification", "");
+		String kept_notification = "";
+		
+		for (String record : prefs.getString("Notification", "").split("::")) {
+			if (!record.trim().isEmpty() && !record.split("\\|")[0].equals(String.valueOf(id))) kept_notification += record + "::";
+		}
+		
+		editor.putString("Notification", kept_notification);
 		editor.commit();
 	}
 	

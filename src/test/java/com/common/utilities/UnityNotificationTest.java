@@ -120,12 +120,14 @@ public class UnityNotificationTest {
 	}
 
 	@Test
-	public void cancelRemovesTheAlarmAndClearsTheRecords() {
+	public void cancelRemovesTheAlarmAndOnlyThatIdsRecord() {
 		UnityNotification.SetNotification(4, 60000, "Title", "Text", "ic_stat_ic_notification", "app_icon", ACTIVITY);
+		UnityNotification.SetNotification(44, 60000, "Other", "Text", "ic_stat_ic_notification", "app_icon", ACTIVITY);
 		UnityNotification.CancelNotification(4);
 
-		assertTrue(alarms().isEmpty());
-		assertEquals("", stored());
+		assertEquals(1, alarms().size());
+		assertEquals(44, shadowOf(alarms().get(0).operation).getSavedIntent().getIntExtra("id", -1));
+		assertEquals("44|T|Other|Text|ic_stat_ic_notification|app_icon|" + ACTIVITY + "::", stored().replaceFirst("\\|\\d+\\|", "|T|"));
 	}
 
 	@Test
