@@ -24,12 +24,12 @@ import com.unity3d.player.UnityPlayer;
 public class UnityNotification extends BroadcastReceiver {
 
 	@Override
-	public void onReceive(Context context, Intent arg) {
+	public void onReceive(Context context, Intent intent) {
 		
-		if (arg != null) {
+		if (intent != null) {
 			// Alarms set with AlarmManager do not survive a reboot, so on boot every stored record
 			// is read back and scheduled again.
-			if (arg.getAction() != null && arg.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+			if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
 				
 				String stored_notification = PreferenceManager.getDefaultSharedPreferences(context).getString("Notification", "");
 				
@@ -85,12 +85,12 @@ public class UnityNotification extends BroadcastReceiver {
 			} else {
 				NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 								
-				int id = arg.getIntExtra("id", 0);
-				String title = arg.getStringExtra("title");
-				String message = arg.getStringExtra("message");
-				String s_icon = arg.getStringExtra("s_icon");
-				String l_icon = arg.getStringExtra("l_icon");
-				String activity_name = arg.getStringExtra("activity");
+				int id = intent.getIntExtra("id", 0);
+				String title = intent.getStringExtra("title");
+				String message = intent.getStringExtra("message");
+				String s_icon = intent.getStringExtra("s_icon");
+				String l_icon = intent.getStringExtra("l_icon");
+				String activity_name = intent.getStringExtra("activity");
 				
 				Class<?> activity = null;
 				
@@ -101,8 +101,8 @@ public class UnityNotification extends BroadcastReceiver {
 				}		
 	
 			    // An activity name that does not resolve leaves the notification without a target.
-			    Intent not_intent = activity == null ? new Intent() : new Intent(context, activity);
-				PendingIntent contentIntent = PendingIntent.getActivity(context, id, not_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			    Intent notification_intent = activity == null ? new Intent() : new Intent(context, activity);
+				PendingIntent contentIntent = PendingIntent.getActivity(context, id, notification_intent, PendingIntent.FLAG_UPDATE_CURRENT);
 				
 				Resources res = context.getResources();
 				
@@ -250,7 +250,7 @@ public class UnityNotification extends BroadcastReceiver {
 			.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 				// Cancel only dismisses the dialog, and Unity is not notified.
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 
 				}
 			});
@@ -282,7 +282,7 @@ public class UnityNotification extends BroadcastReceiver {
 			})
 			.setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					// Nothing
 				}
 			});
