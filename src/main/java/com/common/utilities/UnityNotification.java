@@ -29,7 +29,7 @@ public class UnityNotification extends BroadcastReceiver {
 		if (intent != null) {
 			// Alarms set with AlarmManager do not survive a reboot, so on boot every stored record
 			// is read back and scheduled again.
-			if (intent.getAction() != null && intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+			if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 				
 				String stored_notification = PreferenceManager.getDefaultSharedPreferences(context).getString("Notification", "");
 				
@@ -73,7 +73,7 @@ public class UnityNotification extends BroadcastReceiver {
 					
 					notification.putExtra("message", val[3]);
 					notification.putExtra("title", val[2]);
-					notification.putExtra("id", (id));
+					notification.putExtra("id", id);
 					notification.putExtra("s_icon", val[4]);
 					notification.putExtra("l_icon", val[5]);
 					notification.putExtra("activity", val[6]);
